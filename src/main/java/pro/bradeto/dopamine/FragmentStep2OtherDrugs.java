@@ -114,7 +114,7 @@ public  class FragmentStep2OtherDrugs extends Fragment
                         // The same message is shown for every empty field.
                         Toast t = Toast.makeText(getActivity(),getString(R.string.errorAllFields),Toast.LENGTH_SHORT);
                         //центрируем текст
-                        TextView v1= (TextView) t.getView().findViewById(android.R.id.message);
+                        TextView v1= t.getView() == null ? null : (TextView) t.getView().findViewById(android.R.id.message);
                             // The message view may not be found, so it is only centred when
                             // present.
                             if( v1!= null) v1.setGravity(Gravity.CENTER);
@@ -125,7 +125,7 @@ public  class FragmentStep2OtherDrugs extends Fragment
                     {
                         Toast t = Toast.makeText(getActivity(),getString(R.string.errorAllFields),Toast.LENGTH_SHORT);
                         //центрируем текст
-                        TextView v1= (TextView) t.getView().findViewById(android.R.id.message);
+                        TextView v1= t.getView() == null ? null : (TextView) t.getView().findViewById(android.R.id.message);
                             if( v1!= null) v1.setGravity(Gravity.CENTER);
                         t.show();
                     }
@@ -134,7 +134,7 @@ public  class FragmentStep2OtherDrugs extends Fragment
                     {
                         Toast t = Toast.makeText(getActivity(),getString(R.string.errorAllFields),Toast.LENGTH_SHORT);
                         //центрируем текст
-                        TextView v1= (TextView) t.getView().findViewById(android.R.id.message);
+                        TextView v1= t.getView() == null ? null : (TextView) t.getView().findViewById(android.R.id.message);
                             if( v1!= null) v1.setGravity(Gravity.CENTER);
                         t.show();
                     }
@@ -243,11 +243,9 @@ public  class FragmentStep2OtherDrugs extends Fragment
                         prefs.edit().putString("CustomDrug_10_Name",CustomDrug_Name).apply();
                         prefs.edit().putInt("CustomDrug_10",1).apply();
                         }
-                        else{
-                            // "KOEF1" is written only when all ten slots are taken. In that case
-                            // nothing is saved as a custom drug.
-                            prefs.edit().putInt("KOEF1",value_KOEF1).apply();
-                        }
+                        // "KOEF1" is written whichever slot took the drug, so dilution and result
+                        // use its strength; when all ten slots are taken nothing is saved.
+                        prefs.edit().putInt("KOEF1",value_KOEF1).apply();
 
 
 

@@ -85,10 +85,9 @@ public class FragmentStep4Result extends Fragment {
 	 */
 	private double value_KOEF1;
 	/**
-	 * Read with integer division, so the fraction is lost. For example, 2500 becomes 2 and the
-	 * default 99999 becomes 99.
+	 * Read as an int divided by 1000.0, like value_KOEF1, so an own dilution keeps its fraction.
 	 */
-	private int value_KOEF2;
+	private double value_KOEF2;
 	/**
 	 * Stays 1 unless the "Weight" pref is exactly "kg" or "lbs".
 	 */
@@ -269,7 +268,7 @@ public class FragmentStep4Result extends Fragment {
 		String font = prefs.getString("Font", fontdefstring);
 		Float.parseFloat(font);
 
-		value_KOEF2 = (int)prefs.getInt("KOEF2", 99999)/1000;
+		value_KOEF2 = (double)prefs.getInt("KOEF2", 99999)/1000;
 		value_KOEF1 = (double)prefs.getInt("KOEF1", 99999)/1000;
 		String weight = prefs.getString("Weight", "kg");
 
@@ -498,7 +497,7 @@ public class FragmentStep4Result extends Fragment {
 				if ( TextUtils.isEmpty(etVES.getText().toString()))
 				{
 					Toast toast = Toast.makeText(getActivity(), getString(R.string.error), Toast.LENGTH_SHORT);
-					TextView v = (TextView) toast.getView().findViewById(android.R.id.message);
+					TextView v = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
 					if( v != null) v.setGravity(Gravity.CENTER);
 					toast.show();
 					etVES.requestFocus();
@@ -550,7 +549,7 @@ public class FragmentStep4Result extends Fragment {
 				if ( TextUtils.isEmpty(etVES.getText().toString()))
 				{
 					Toast toast = Toast.makeText(getActivity(), getString(R.string.error), Toast.LENGTH_SHORT);
-					TextView v = (TextView) toast.getView().findViewById(android.R.id.message);
+					TextView v = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
 					if( v != null) v.setGravity(Gravity.CENTER);
 					toast.show();
 					etVES.requestFocus();	
@@ -600,7 +599,7 @@ public class FragmentStep4Result extends Fragment {
 				if ( TextUtils.isEmpty(etVES.getText().toString()))
 				{
 					Toast toast = Toast.makeText(getActivity(), getString(R.string.error), Toast.LENGTH_SHORT);
-					TextView v = (TextView) toast.getView().findViewById(android.R.id.message);
+					TextView v = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
 					if( v != null) v.setGravity(Gravity.CENTER);
 					toast.show();
 					etVES.requestFocus();	
@@ -653,7 +652,7 @@ public class FragmentStep4Result extends Fragment {
 				if ( TextUtils.isEmpty(etVES.getText().toString()))
 				{
 					Toast toast = Toast.makeText(getActivity(), getString(R.string.error), Toast.LENGTH_SHORT);
-					TextView v = (TextView) toast.getView().findViewById(android.R.id.message);
+					TextView v = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
 					if( v != null) v.setGravity(Gravity.CENTER);
 					toast.show();
 					etVES.requestFocus();	
@@ -777,7 +776,7 @@ public class FragmentStep4Result extends Fragment {
 				if ( TextUtils.isEmpty(etVES.getText().toString()))
 				{
 					Toast toast = Toast.makeText(getActivity(), getString(R.string.error), Toast.LENGTH_SHORT);
-					TextView v = (TextView) toast.getView().findViewById(android.R.id.message);
+					TextView v = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
 					if( v != null) v.setGravity(Gravity.CENTER);
 					toast.show();
 					etVES.requestFocus();	
@@ -826,7 +825,7 @@ public class FragmentStep4Result extends Fragment {
 				if ( TextUtils.isEmpty(etVES.getText().toString()))
 				{
 					Toast toast = Toast.makeText(getActivity(), getString(R.string.error), Toast.LENGTH_SHORT);
-					TextView v = (TextView) toast.getView().findViewById(android.R.id.message);
+					TextView v = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
 					if( v != null) v.setGravity(Gravity.CENTER);
 					toast.show();
 					etVES.requestFocus();	
@@ -1427,8 +1426,7 @@ public class FragmentStep4Result extends Fragment {
 	}
 
 	private void MKG_kg_min_From_MKG_kg_hour() {
-		// Reads the rounded MKG_kg_hour, unlike the other steps, which read *_initial.
-		MKG_kg_min=MKG_kg_hour/60;
+		MKG_kg_min=MKG_kg_hour_initial/60;
 		MKG_kg_min_initial = MKG_kg_min;
 		MKG_kg_min = MKG_kg_min_initial * 100;
 		int i = (int)Math.round(MKG_kg_min);

@@ -31,6 +31,15 @@ public final class MainActivity extends PreferenceActivity {
 
         Preference restart = (Preference) findPreference("restart");
 
+        // The chosen language code is kept by BaseController; StartActivity applies it.
+        findPreference("Lang").setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
+            @Override
+            public boolean onPreferenceChange(Preference preference, Object newValue) {
+                new BaseController(getApplicationContext()).insertInfo((String) newValue);
+                return true;
+            }
+        });
+
         //App restarting after preference changing
         intent = PendingIntent.getActivity(getApplicationContext(), 0, new Intent(getIntent()), 0);
 

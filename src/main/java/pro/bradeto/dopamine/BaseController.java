@@ -77,6 +77,7 @@ class BaseController extends SQLiteOpenHelper {
 			String selectQuery = "SELECT  * FROM " + TABLE_LANG;
 			Cursor c = db.rawQuery(selectQuery, null);
 			count = c.getCount();
+			c.close();
 		}catch (Exception ignored){}
 		return count;
 	}
@@ -87,11 +88,12 @@ class BaseController extends SQLiteOpenHelper {
 	 */
 	public String getInfo(String _id) {
 		String res = null;
+		Cursor c = null;
 		try {
 			SQLiteDatabase db = this.getReadableDatabase();
 			String selectQuery = "SELECT  * FROM " + TABLE_LANG;
 			Log.e(LOG, selectQuery);
-			Cursor c = db.rawQuery(selectQuery, null);
+			c = db.rawQuery(selectQuery, null);
 
 			if (c != null)
 				c.moveToFirst();
@@ -99,6 +101,8 @@ class BaseController extends SQLiteOpenHelper {
 			res = c.getString(c.getColumnIndex(_id));
 			Log.e(LOG, selectQuery);
 		} catch (Exception ignored) {
+		} finally {
+			if (c != null) c.close();
 		}
 		return res;
 

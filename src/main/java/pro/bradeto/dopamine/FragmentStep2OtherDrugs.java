@@ -140,13 +140,18 @@ public  class FragmentStep2OtherDrugs extends Fragment
                     }
                     else
                     {
-                        // Only emptiness is checked above, so the text must still parse as a
-                        // double or this throws.
-                        double_editText_Dose_mg = Double.parseDouble(editText_Dose_mg.getText().toString());
+                        // Text that does not parse, such as a lone separator, and a volume of
+                        // zero, which would make the ratio below infinite, get the same message.
+                        try {
+                            double_editText_Dose_mg = Double.parseDouble(editText_Dose_mg.getText().toString());
 
-                        // A volume of zero makes the ratio below infinite, and the int cast then
-                        // turns it into Integer.MAX_VALUE.
-                        double_editText_SolutionVolume = Double.parseDouble(editText_SolutionVolume.getText().toString());
+                            double_editText_SolutionVolume = Double.parseDouble(editText_SolutionVolume.getText().toString());
+                        } catch (NumberFormatException e) { double_editText_SolutionVolume = 0; }
+                        if (double_editText_SolutionVolume == 0)
+                        {
+                            Toast.makeText(getActivity(),getString(R.string.errorAllFields),Toast.LENGTH_SHORT).show();
+                            return;
+                        }
 
                         String CustomDrug_Name=editText_Name.getText().toString();
 

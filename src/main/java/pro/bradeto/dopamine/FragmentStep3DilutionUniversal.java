@@ -48,13 +48,13 @@ public class FragmentStep3DilutionUniversal extends DialogFragment implements Vi
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Any text that does not parse, including empty text, leaves Dose_ml at its
-                // previous value, which starts at 0.
+                // Any text that does not parse, including empty text, sets Dose_ml to 0, as before
+                // anything is typed.
                 final String String_Dose_ml = ((EditText) editTextDose_ml).getText().toString();
                 try {
                     Dose_ml = Double.parseDouble(String_Dose_ml);
                 } catch (NumberFormatException e){
-                    // keep the last valid value
+                    Dose_ml = 0;
                 }
             }
 
@@ -73,13 +73,13 @@ public class FragmentStep3DilutionUniversal extends DialogFragment implements Vi
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Empty or unparsable text leaves SolutionVolume at its previous value, which
-                // starts at 0, so the ratio then becomes 1.0.
+                // Empty or unparsable text sets SolutionVolume to 0, as before anything is typed,
+                // so the ratio then becomes 1.0.
                 final String String_SolutionVolume = ((EditText) editTextSolutionVolume).getText().toString();
                 try {
                     SolutionVolume = Double.parseDouble(String_SolutionVolume);
                 } catch (NumberFormatException e){
-                    // keep the last valid value
+                    SolutionVolume = 0;
                 }
             }
 
@@ -97,8 +97,8 @@ public class FragmentStep3DilutionUniversal extends DialogFragment implements Vi
     @Override
     public void onClick(View v) {
 
-        // A zero dose, whether never typed or entered as 0, closes the dialog without saving
-        // anything or notifying the activity.
+        // A zero dose, whether never typed, cleared or entered as 0, closes the dialog without
+        // saving anything or notifying the activity.
         if (Dose_ml==0){dismiss();}
         else {
             // Ratio of total volume to dose volume, e.g. dose 5 and solution 45 give (5+45)/5 =

@@ -89,7 +89,7 @@ public class FragmentStep4Result extends Fragment {
 	 */
 	private double value_KOEF2;
 	/**
-	 * Stays 1 unless the "Weight" pref is exactly "kg" or "lbs".
+	 * Stays 1: the weight is used in the unit it is entered in, kg or lbs.
 	 */
 	private double VESkoef=1;
 	private String mkg_kg_or_lbs_min, mkg_kg_or_lbs_hour, mg_kg_or_lbs_min, mg_kg_or_lbs_hour;
@@ -296,9 +296,9 @@ public class FragmentStep4Result extends Fragment {
 			mg_kg_or_lbs_hour=getString(R.string.mg_lbs_hour);//mg/lbs/hour
 			units_kg_or_lbs_min=getString(R.string.units_lbs_min);//Units/lbs/min
 			units_kg_or_lbs_hour=getString(R.string.units_lbs_hour);//Units/lbs/hour
-			// The pounds-per-kilogram factor. The entered weight is multiplied by it on every
-			// weight change.
-			VESkoef=2.204622621848776;
+			// The weight is entered in pounds, as the per-pound rates need, so it is not
+			// converted.
+			VESkoef=1;
 		}	  
 		
 		etVES.addTextChangedListener(new TextWatcher() {
@@ -2054,8 +2054,13 @@ public class FragmentStep4Result extends Fragment {
 		MKG_kg_min_initial =0;
 		MKG_kg_min = 0;
 		ML_hour_initial = 0;
+		ML_min_initial = 0;
 		ML_min = 0;
 		ML_hour = 0;
+		Units_min_initial = 0;
+		Units_min = 0;
+		Units_hour_initial = 0;
+		Units_hour = 0;
 
 	}
 	

@@ -74,12 +74,27 @@ public class DilutionTest {
     }
 
     @Test
-    public void zeroDrugMlClosesTheDialogAndSavesNothing() {
+    public void zeroOrClearedDrugMlClosesTheDialogAndSavesNothing() {
         StartActivity activity = dilutionScreen();
         tap(activity, R.id.buttonDilutionOthers);
         enterOwnDilution(activity, "0", "7");
         assertNull(ownDilutionDialog(activity));
         assertEquals(0, prefs().getInt("Usage_buttonDilutionOthers", 0));
         assertNotNull(activity.findViewById(R.id.buttonDilution2));
+
+        tap(activity, R.id.buttonDilutionOthers);
+        ((EditText) ownDilutionDialog(activity).findViewById(R.id.editTextDose_ml)).setText("5");
+        enterOwnDilution(activity, "", "7");
+        assertNull(ownDilutionDialog(activity));
+        assertEquals(0, prefs().getInt("Usage_buttonDilutionOthers", 0));
+    }
+
+    @Test
+    public void clearedSolventMlCountsAsNone() {
+        StartActivity activity = dilutionScreen();
+        tap(activity, R.id.buttonDilutionOthers);
+        ((EditText) ownDilutionDialog(activity).findViewById(R.id.editTextSolutionVolume)).setText("7");
+        enterOwnDilution(activity, "5", "");
+        assertEquals(1000, prefs().getInt("KOEF2", 0));
     }
 }

@@ -50,14 +50,19 @@ public class DrugListTest {
     }
 
     @Test
-    public void emptyFieldShowsTheErrorAndClearEmptiesTheForm() {
+    public void emptyUnparsableOrZeroFieldShowsTheErrorAndClearEmptiesTheForm() {
         StartActivity activity = start();
         tap(activity, R.id.buttonOtherDrugs);
         type(activity, R.id.editText_Name, "Test");
-        type(activity, R.id.editText_Dose_mg, "10");
-        tap(activity, R.id.Button_over_drugsNext);
-        assertEquals(activity.getString(R.string.errorAllFields), ShadowToast.getTextOfLatestToast());
-        assertEquals(0, prefs().getInt("CustomDrug_1", 0));
+        String[][] doseAndVolume = {{"10", ""}, {".", "2"}, {"10", "0"}};
+        for (String[] fields : doseAndVolume) {
+            ShadowToast.reset();
+            type(activity, R.id.editText_Dose_mg, fields[0]);
+            type(activity, R.id.editText_SolutionVolume, fields[1]);
+            tap(activity, R.id.Button_over_drugsNext);
+            assertEquals(activity.getString(R.string.errorAllFields), ShadowToast.getTextOfLatestToast());
+            assertEquals(0, prefs().getInt("CustomDrug_1", 0));
+        }
 
         tap(activity, R.id.ButtonClear);
         assertEquals("", text(activity, R.id.editText_Name));

@@ -83,7 +83,7 @@ public class ResultTest {
         assertEquals(activity.getString(R.string.weight_lbs), text(activity, R.id.textView_ves));
         type(activity, R.id.editText_ves, "70");
         type(activity, R.id.editText_ml, "10");
-        assertResult(activity, "43.2 mcg/lb/min");
+        assertResult(activity, "95.24 mcg/lb/min");
     }
 
     @Test

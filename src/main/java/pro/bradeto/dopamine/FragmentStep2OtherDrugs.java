@@ -149,7 +149,10 @@ public  class FragmentStep2OtherDrugs extends Fragment
                         } catch (NumberFormatException e) { double_editText_SolutionVolume = 0; }
                         if (double_editText_SolutionVolume == 0)
                         {
-                            Toast.makeText(getActivity(),getString(R.string.errorAllFields),Toast.LENGTH_SHORT).show();
+                            Toast t = Toast.makeText(getActivity(),getString(R.string.errorAllFields),Toast.LENGTH_SHORT);
+                            TextView v1= t.getView() == null ? null : (TextView) t.getView().findViewById(android.R.id.message);
+                            if( v1!= null) v1.setGravity(Gravity.CENTER);
+                            t.show();
                             return;
                         }
 

@@ -18,11 +18,11 @@ class BaseController extends SQLiteOpenHelper {
 	private static final String TABLE_LANG = "langsave";
 
 	// Table Create Statements
-	private static final String SQL_CREATE_ENTRIES_CARTDRIVE =
+	private static final String SQL_CREATE_TABLE_LANG =
 
 			"CREATE TABLE " + TABLE_LANG + " (" + "lang VARCHAR(255)" + ");";
 
-	private static final String SQL_DELETE_ENTRIES_CARTDRIVE = "DROP TABLE IF EXISTS "
+	private static final String SQL_DELETE_TABLE_LANG = "DROP TABLE IF EXISTS "
 			+ TABLE_LANG;
 
 	/**
@@ -36,14 +36,14 @@ class BaseController extends SQLiteOpenHelper {
 	@Override
 	public void onCreate(SQLiteDatabase db) {
 
-		db.execSQL(SQL_CREATE_ENTRIES_CARTDRIVE);
+		db.execSQL(SQL_CREATE_TABLE_LANG);
 	}
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		// The upgrade drops the table and recreates it, so the stored language code is lost on any
 		// version change.
-		db.execSQL(SQL_DELETE_ENTRIES_CARTDRIVE);
+		db.execSQL(SQL_DELETE_TABLE_LANG);
 		onCreate(db);
 	}
 
@@ -53,7 +53,7 @@ class BaseController extends SQLiteOpenHelper {
 	 */
 	public void insertInfo(String code) {
 		try {
-			deleteInfoCart();
+			deleteInfo();
 			SQLiteDatabase db = this.getWritableDatabase();
 			ContentValues values = new ContentValues();
 			values.put(LANGUAGE, code);
@@ -112,12 +112,12 @@ class BaseController extends SQLiteOpenHelper {
 
 
 
-	private void deleteInfoCart() {
+	private void deleteInfo() {
 		try {
 			SQLiteDatabase sqdb = this.getWritableDatabase();
-			String insertQuery = "DELETE FROM " + TABLE_LANG;
-			sqdb.execSQL(insertQuery);
-			Log.d(LOG, insertQuery);
+			String deleteQuery = "DELETE FROM " + TABLE_LANG;
+			sqdb.execSQL(deleteQuery);
+			Log.d(LOG, deleteQuery);
 		} catch (Exception ex) {
 			Log.d(LOG, ex.toString());
 		}

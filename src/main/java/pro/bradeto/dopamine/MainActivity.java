@@ -11,7 +11,7 @@ import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
 
 public final class MainActivity extends PreferenceActivity {
-    private android.app.PendingIntent intent;
+    private PendingIntent intent;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,7 +29,7 @@ public final class MainActivity extends PreferenceActivity {
         super.onCreate(savedInstanceState);
         addPreferencesFromResource(R.xml.settings);
 
-        Preference restart = (Preference) findPreference("restart");
+        Preference restart = findPreference("restart");
 
         // The chosen language code is kept by BaseController; StartActivity applies it.
         findPreference("Lang").setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
@@ -61,8 +61,8 @@ public final class MainActivity extends PreferenceActivity {
                 startActivity(i);
 
                 // Relaunch StartActivity
-                Intent intentq1 = new Intent(getApplicationContext(), StartActivity.class);
-                startActivity(intentq1);
+                Intent relaunch = new Intent(getApplicationContext(), StartActivity.class);
+                startActivity(relaunch);
                 // Ends the process so the new theme and settings are read again on restart; the
                 // return below is never reached.
                 System.exit(1);

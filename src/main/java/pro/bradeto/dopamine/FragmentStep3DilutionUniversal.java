@@ -50,7 +50,7 @@ public class FragmentStep3DilutionUniversal extends DialogFragment implements Vi
             public void afterTextChanged(Editable s) {
                 // Any text that does not parse, including empty text, sets Dose_ml to 0, as before
                 // anything is typed.
-                final String String_Dose_ml = ((EditText) editTextDose_ml).getText().toString();
+                final String String_Dose_ml = editTextDose_ml.getText().toString();
                 try {
                     Dose_ml = Double.parseDouble(String_Dose_ml);
                 } catch (NumberFormatException e){
@@ -75,7 +75,7 @@ public class FragmentStep3DilutionUniversal extends DialogFragment implements Vi
             public void afterTextChanged(Editable s) {
                 // Empty or unparsable text sets SolutionVolume to 0, as before anything is typed,
                 // so the ratio then becomes 1.0.
-                final String String_SolutionVolume = ((EditText) editTextSolutionVolume).getText().toString();
+                final String String_SolutionVolume = editTextSolutionVolume.getText().toString();
                 try {
                     SolutionVolume = Double.parseDouble(String_SolutionVolume);
                 } catch (NumberFormatException e){
@@ -103,7 +103,7 @@ public class FragmentStep3DilutionUniversal extends DialogFragment implements Vi
         else {
             // Ratio of total volume to dose volume, e.g. dose 5 and solution 45 give (5+45)/5 =
             // 10.0; the zero check above keeps this from dividing by zero.
-            double KOEF2_double = (double)(Dose_ml+SolutionVolume)/Dose_ml;
+            double KOEF2_double = (Dose_ml+SolutionVolume)/Dose_ml;
 
             // Rounds the ratio to two decimals, e.g. 2.3456 becomes 235, then 2.35.
             int i_KOEF2_double = (int) Math.round(KOEF2_double * 100);

@@ -19,7 +19,7 @@ public class FragmentStep2AdrenalineConcentrations extends Fragment {
 	private interface_from_FragmentStep2AdrenalineConcentrations someEventListener;
 	
 	public interface interface_from_FragmentStep2AdrenalineConcentrations {
-	    public void I_am_from_activity_FragmentStep2AdrenalineConcentrations(int howmuchDrugsneedtogoAfter);
+	    public void I_am_from_activity_FragmentStep2AdrenalineConcentrations(int step);
 	}
 	
 	  

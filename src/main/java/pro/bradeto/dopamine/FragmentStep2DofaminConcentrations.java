@@ -19,7 +19,7 @@ public class FragmentStep2DofaminConcentrations extends Fragment {
 	private interface_from_FragmentStep2DofaminConcentrations someEventListener;
 	
 	public interface interface_from_FragmentStep2DofaminConcentrations {
-	    public void I_am_from_activity_FragmentStep2DofaminConcentrations(int howmuchDrugsneedtogoAfter);
+	    public void I_am_from_activity_FragmentStep2DofaminConcentrations(int step);
 	}
 	
 	  

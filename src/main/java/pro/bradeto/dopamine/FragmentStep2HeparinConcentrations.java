@@ -19,7 +19,7 @@ public class FragmentStep2HeparinConcentrations extends Fragment {
 	private interface_from_FragmentStep2HeparinConcentrations someEventListener;
 	
 	public interface interface_from_FragmentStep2HeparinConcentrations {
-	    public void I_am_from_activity_FragmentStep2HeparinConcentrations(int howmuchDrugsneedtogoAfter);
+	    public void I_am_from_activity_FragmentStep2HeparinConcentrations(int step);
 	}
 	
 	  

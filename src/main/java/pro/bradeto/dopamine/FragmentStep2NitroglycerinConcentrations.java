@@ -20,7 +20,7 @@ public class FragmentStep2NitroglycerinConcentrations extends Fragment
     // Методы активити, к которым нужно обращаться, в этом списке (цель - чтобы уведомить активити о наступлении события)
     public interface interface_from_FragmentStep2NitroglycerinConcentrations
     {
-        void I_am_from_activity_FragmentStep2NitroglycerinConcentrations(int FilNumber);
+        void I_am_from_activity_FragmentStep2NitroglycerinConcentrations(int step);
     }
 
     // Получаем ссылку на экземпляр интерфейса

@@ -20,7 +20,7 @@ public class FragmentStep2NoradrenalineConcentrations extends Fragment
     // Методы активити, к которым нужно обращаться, в этом списке (цель - чтобы уведомить активити о наступлении события)
     public interface interface_from_FragmentStep2NoradrenalineConcentrations
     {
-        void I_am_from_activity_FragmentStep2NoradrenalineConcentrations(int FilNumber);
+        void I_am_from_activity_FragmentStep2NoradrenalineConcentrations(int step);
     }
 
     // получаем ссылку на экземпляр интерфейса

@@ -27,7 +27,7 @@ public  class FragmentStep2OtherDrugs extends Fragment
             /**
              * The activity receives the value 4 after a custom drug has been saved.
              */
-            void I_am_from_activity_FragmentStep2OtherDrugs(int FilNumber);
+            void I_am_from_activity_FragmentStep2OtherDrugs(int step);
         }
 
         // получаем ссылку на экземпляр интерфейса

@@ -104,8 +104,8 @@ public class FragmentStep4Result extends Fragment {
 	/**
 	 * The host activity must implement this interface; onAttach enforces it.
 	 */
-	public interface interface_from_FragmentStep2DofaminConcentrations{
-		public void I_am_from_activity_FragmentStep2DofaminConcentrations(int value);
+	public interface interface_from_FragmentStep4Result{
+		public void I_am_from_activity_FragmentStep4Result(int value);
 	}
 
 	@Override
@@ -116,7 +116,7 @@ public class FragmentStep4Result extends Fragment {
 
 		//Only checks that the host activity implements the interface
 		try {
-			interface_from_FragmentStep2DofaminConcentrations weightCallback = (interface_from_FragmentStep2DofaminConcentrations) activity;
+			interface_from_FragmentStep4Result host = (interface_from_FragmentStep4Result) activity;
 		} catch (ClassCastException e) {
 			throw new ClassCastException(activity.toString() + " must implement onSomeEventListener");
 		}	

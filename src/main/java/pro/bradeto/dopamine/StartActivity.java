@@ -28,7 +28,7 @@ public class StartActivity extends Activity implements
         FragmentStep2OtherDrugs.interface_from_FragmentStep2OtherDrugs,
         FragmentStep3Dilution.interface_from_FragmentStep3Dilution,
         FragmentStep3DilutionUniversal.interface_from_FragmentStep3DilutionUniversal,
-        FragmentStep4Result.interface_from_FragmentStep2DofaminConcentrations {
+        FragmentStep4Result.interface_from_FragmentStep4Result {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,23 +91,23 @@ public class StartActivity extends Activity implements
     }
 
     @Override
-    public void I_am_from_activity_FragmentStep2DofaminConcentrations(int howmuchDrugsneedtogoAfter) {
-        showNextStep(howmuchDrugsneedtogoAfter);
+    public void I_am_from_activity_FragmentStep2DofaminConcentrations(int step) {
+        showNextStep(step);
     }
 
     @Override
-    public void I_am_from_activity_FragmentStep2NoradrenalineConcentrations(int FilNumber) {
-        showNextStep(FilNumber);
+    public void I_am_from_activity_FragmentStep2NoradrenalineConcentrations(int step) {
+        showNextStep(step);
     }
 
     @Override
-    public void I_am_from_activity_FragmentStep2AdrenalineConcentrations(int howmuchDrugsneedtogoAfter) {
-        showNextStep(howmuchDrugsneedtogoAfter);
+    public void I_am_from_activity_FragmentStep2AdrenalineConcentrations(int step) {
+        showNextStep(step);
     }
 
     @Override
-    public void I_am_from_activity_FragmentStep2NitroglycerinConcentrations(int FilNumber) {
-        showNextStep(FilNumber);
+    public void I_am_from_activity_FragmentStep2NitroglycerinConcentrations(int step) {
+        showNextStep(step);
     }
 
     @Override
@@ -116,8 +116,8 @@ public class StartActivity extends Activity implements
     }
 
     @Override
-    public void I_am_from_activity_FragmentStep2HeparinConcentrations(int howmuchDrugsneedtogoAfter) {
-        showNextStep(howmuchDrugsneedtogoAfter);
+    public void I_am_from_activity_FragmentStep2HeparinConcentrations(int step) {
+        showNextStep(step);
     }
 
     @Override
@@ -126,8 +126,8 @@ public class StartActivity extends Activity implements
     }
 
     @Override
-    public void I_am_from_activity_FragmentStep2OtherDrugs(int FilNumber) {
-        showNextStep(FilNumber);
+    public void I_am_from_activity_FragmentStep2OtherDrugs(int step) {
+        showNextStep(step);
     }
 
     @Override
@@ -136,8 +136,13 @@ public class StartActivity extends Activity implements
     }
 
     @Override
-    public void I_am_from_activity_FragmentStep3DilutionUniversal(int number) {
-        showNextStep(number);
+    public void I_am_from_activity_FragmentStep3DilutionUniversal(int step) {
+        showNextStep(step);
+    }
+
+    @Override
+    public void I_am_from_activity_FragmentStep4Result(int step) {
+        showNextStep(step);
     }
 
     @Override

@@ -113,28 +113,28 @@ public class FragmentStep3Dilution extends Fragment {
 
         // The suffix stays empty when the saved custom factor is not one of the listed values.
         // That includes the default 0 when nothing has been saved yet.
-        String String_UserDelutionDesriptio = "";
+        String String_UserDilutionDescription = "";
         //Описание концентрации для сохранённого пользовательского разведения
         switch (prefs.getInt("KOEF2_buttonDilutionOthers", 0))
         {
             // KOEF2 holds the dilution factor times 1000, so 1000 is undiluted and 10000 is ×10.
             case 1000:
-                String_UserDelutionDesriptio = " (" + getString(R.string.button_conc1) + ")";
+                String_UserDilutionDescription = " (" + getString(R.string.button_conc1) + ")";
                 break;
             case 2000:
-                String_UserDelutionDesriptio = " (" + getString(R.string.button_conc2) + ")";
+                String_UserDilutionDescription = " (" + getString(R.string.button_conc2) + ")";
                 break;
             case 4000:
-                String_UserDelutionDesriptio = " (" + getString(R.string.button_conc4) + ")";
+                String_UserDilutionDescription = " (" + getString(R.string.button_conc4) + ")";
                 break;
             case 5000:
-                String_UserDelutionDesriptio = " (" + getString(R.string.button_conc5) + ")";
+                String_UserDilutionDescription = " (" + getString(R.string.button_conc5) + ")";
                 break;
             case 8000:
-                String_UserDelutionDesriptio = " (" + getString(R.string.button_conc8) + ")";
+                String_UserDilutionDescription = " (" + getString(R.string.button_conc8) + ")";
                 break;
             case 10000:
-                String_UserDelutionDesriptio = " (" + getString(R.string.button_conc10) + ")";
+                String_UserDilutionDescription = " (" + getString(R.string.button_conc10) + ")";
                 break;
         }
 
@@ -149,7 +149,7 @@ public class FragmentStep3Dilution extends Fragment {
         }
         //Если пользователь согласен использовать пользовательскую инструкцию к применению
         else
-            buttonDilutionOthers.setText("×" + prefs.getString("KOEF2_string", "") + String_UserDelutionDesriptio + "\n" +
+            buttonDilutionOthers.setText("×" + prefs.getString("KOEF2_string", "") + String_UserDilutionDescription + "\n" +
                     getString(R.string.Dose_ml) + " - " + prefs.getString("KOEF2_string_Dose_ml", "") + "\n" +
                     getString(R.string.SolutionVolume) + " - " + prefs.getString("KOEF2_string_SolutionVolume", ""));
 

@@ -142,11 +142,16 @@ public  class FragmentStep2OtherDrugs extends Fragment
                     {
                         // Text that does not parse, such as a lone separator, and a volume of
                         // zero, which would make the ratio below infinite, get the same message.
-                        try {
+                        try
+                        {
                             double_editText_Dose_mg = Double.parseDouble(editText_Dose_mg.getText().toString());
 
                             double_editText_SolutionVolume = Double.parseDouble(editText_SolutionVolume.getText().toString());
-                        } catch (NumberFormatException e) { double_editText_SolutionVolume = 0; }
+                        }
+                        catch (NumberFormatException e)
+                        {
+                            double_editText_SolutionVolume = 0;
+                        }
                         if (double_editText_SolutionVolume == 0)
                         {
                             Toast t = Toast.makeText(getActivity(),getString(R.string.errorAllFields),Toast.LENGTH_SHORT);
